@@ -1,0 +1,7 @@
+package com.tortelio.gayway.Service;
+
+public  interface ApiListener {
+
+    void onSuccess();
+    void onError();
+}

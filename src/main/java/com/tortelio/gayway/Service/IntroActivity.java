@@ -1,0 +1,286 @@
+package com.tortelio.gayway.Service;
+
+import static com.tortelio.gayway.Service.IntroActivityKt.PREF_FILE_NAME;
+
+import a.b.f.a.I;
+import a.b.f.a.u;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.n;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import c.c.a.c.d.e.c_2;
+import c.c.a.k;
+
+import com.tortelio.gayway.R;
+import com.tortelio.gayway.Splash_A;
+
+import d.a.a.b_2;
+
+import h.E;
+import h.G;
+import h.d_2;
+
+/**
+ * Intro flow. A stored "web" launch mode opens the next activity at once. Otherwise the question
+ * page is shown, then the policy page, then a country lookup that picks the activity.
+ */
+public final  class IntroActivity extends n
+        implements ApiListener,NoConnectionFragment.RefreshListener {
+    private ImageView loadingImage;
+    private u fm;
+    /**
+     * Lets openActivity start an activity at most once per instance. It is cleared after the first
+     * call.
+     */
+    private boolean activityNotOpened=true;
+    private SharedPreferences sPref ;
+
+    private boolean isResponseSuccessful;
+
+    /**
+     * Looks up the device's country by IP. On failure it shows NoConnectionFragment, whose refresh
+     * comes back here through onRefresh. On a response, the country "US" stores launch=web before
+     * the next activity is chosen.
+     */
+    private void getCountryFromApi(){
+        G.a_2 builder = new G.a_2();
+        builder.a("https://ipinfo.io/");
+
+        builder.a(h.a.a.a_2.a());
+        ApiService service = builder.a().a(ApiService.class);
+        b_2.a(service, "service");
+        service.getIPLocation().a(new d_2<IPGeo>() {
+            @Override
+            public void onFailure(h.b_2<IPGeo> call, Throwable t) {
+                b_2.b(call, "call");
+                b_2.b(t, "t");
+
+                I transaction = fm .a();
+
+                transaction.a(R.id.container, NoConnectionFragment.Companion.getInstance(IntroActivity.this));
+                transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+
+                transaction.b();
+            }
+
+            @Override
+            public void onResponse(h.b_2<IPGeo> call, E<IPGeo> response) {
+                b_2.b(call, "call");
+                b_2.b(response, "response");
+
+                // A null body ends in the throw below, so openActivity is never reached for that
+                // response.
+                IPGeo iPGeo = (IPGeo) response.a();
+                if (iPGeo == null) {
+                    b_2.a();
+                    throw null;
+                }
+                String countryCode = iPGeo.getCountry();
+
+                try {
+                    SharedPreferences.Editor editor = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE).edit();
+
+                    // Visitors located in the US are switched to the web launch mode
+                    if (b_2.a((Object) countryCode, (Object) "US")) {
+
+                        editor.putString("launch", "web");
+                        // commit() writes synchronously to the same preference file that sPref
+                        // reads, so the read below already sees "web".
+                        editor.commit();
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+
+                 // Other countries keep whatever mode was stored before. With nothing stored, the
+                 // default "" leads to Splash_A.
+                 String text = sPref.getString("launch", "");
+
+                openActivity(text);
+            }
+        });
+
+    }
+
+    /**
+     * "web" opens TestActivity. Any other value, including "", opens Splash_A. The activity is
+     * started only on the first call, but finish() runs on every call.
+     */
+    private final void openActivity(String nativeBrowser) {
+        if (activityNotOpened) {
+            Intent intent;
+
+            if (b_2.a((Object) nativeBrowser, (Object) "web")) {
+
+                intent = new Intent(this, TestActivity.class);
+
+            }else {
+
+                intent = new Intent(this, Splash_A.class);
+
+            }
+            startActivity(intent);
+        }
+        activityNotOpened = false;
+        finish();
+    }
+
+    private final void rotateAnimLoad() {
+        // Three full turns, 1080 degrees, every 2500 ms. Pivot type 1 is relative to self, and
+        // 0.5f centres the pivot on the image.
+        RotateAnimation rotate1 = new RotateAnimation(0f, 1080f, 1, 0.5f, 1, 0.5f);
+        rotate1.setDuration(2500);
+        rotate1.setInterpolator(new android.support.v4.view.b.b_2());
+        ImageView imageView = loadingImage;
+        if (imageView!= null) {
+            imageView.startAnimation(rotate1);
+            rotate1.setRepeatCount(Animation.INFINITE);
+        } else {
+            b_2.b("loadingImage");
+            throw null;
+        }
+    }
+
+    /**
+     * Needs loadingImage to be assigned first; with it null, every branch ends in a throw. It sets
+     * the height to generic_logo_size and requests layout before loading the loading2 drawable.
+     */
+    private final void setModeLoading() {
+        int height = getResources().getDimensionPixelSize(R.dimen.generic_logo_size);
+        ImageView imageView = loadingImage;
+        if (imageView!= null) {
+            imageView.getLayoutParams().height = height;
+            ImageView imageView1 = loadingImage;
+            if (imageView1!= null) {
+                imageView1.requestLayout();
+
+                k<c_2> requestBuilder = c.c.a.c_2.a(this).e();
+                requestBuilder.a(Integer.valueOf(R.drawable.loading2));
+                ImageView imageView2 = loadingImage;
+                if (imageView2!= null) {
+                    requestBuilder.a(imageView2);
+                    return;
+                }
+            }
+            b_2.b("loadingImage");
+            throw null;
+        }
+        b_2.b("loadingImage");
+        throw null;
+    }
+
+    private final void startLoading() {
+
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.load_anim);
+
+        ImageView imageView = loadingImage;
+        if (imageView!= null) {
+
+            imageView.startAnimation(animation);
+        } else {
+            b_2.b("loadingImage");
+            throw null;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Orientation 1 is portrait, so the intro screen stays portrait.
+        setRequestedOrientation(1);
+        isResponseSuccessful=false;
+        setContentView(R.layout.new_intro_activity);
+        View findViewById = findViewById(R.id.loading_progress);
+        b_2.a(findViewById, "findViewById(R.id.loading_progress)");
+        loadingImage = (ImageView) findViewById;
+
+        // Both calls read loadingImage, so they must follow its assignment above.
+        setModeLoading();
+        rotateAnimLoad();
+        u fragmentManager = getSupportFragmentManager();
+        b_2.a(fragmentManager, "supportFragmentManager");
+        // fm and sPref must be set before the branch below, because showMainPage and openActivity
+        // use them.
+        fm = fragmentManager;
+        SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
+        b_2.a(preferences, "getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE)");
+        sPref = preferences;
+        String text = sPref.getString("launch", "");
+        try {
+            // A stored web launch mode skips the intro pages
+            if (b_2.a((Object) text, (Object) "web")) {
+                openActivity(text);
+            } else {
+
+                // The question page appears 2000 ms after start. The Handler is created on the
+                // main thread, so showMainPage runs there.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        showMainPage();
+                    }
+                }, 2000);
+            }
+        }catch (NullPointerException e){
+            showMainPage();
+        }
+
+    }
+    @Override
+    public void onError() {
+        isResponseSuccessful=false;
+    }
+
+    @Override
+    public void onRefresh() {
+        getCountryFromApi();
+    }
+
+    @Override
+    public void onSuccess() {
+        isResponseSuccessful=true;
+
+    }
+
+    /**
+     * Puts the question page into R.id.container. Its next step leads to the policy page.
+     */
+    public final void showMainPage() {
+        I transaction = fm .a();
+
+        transaction.a(R.id.container, QuestionFragment.Companion.getInstance(new QuestionFragment.NextListener() {
+            @Override
+            public void onNext() {
+                showPolicyPagee();
+            }
+        }));
+        transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+
+        transaction.b();
+    }
+
+    /**
+     * Puts the policy page into R.id.container. Its next step starts the country lookup.
+     */
+    public final void showPolicyPagee() {
+        I transaction = fm .a();
+
+        transaction.a(R.id.container, PolicyFragment.Companion.getInstance(new PolicyFragment.NextListener() {
+            @Override
+            public void onNext() {
+                getCountryFromApi();
+            }
+        }));
+        transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+
+        transaction.b();
+    }
+}
