@@ -111,7 +111,7 @@ public final  class IntroActivity extends n
     }
 
     /**
-     * "web" opens TestActivity. Any other value, including "", opens Splash_A. The activity is
+     * "web" opens WebActivity. Any other value, including "", opens Splash_A. The activity is
      * started only on the first call, but finish() runs on every call.
      */
     private final void openActivity(String nativeBrowser) {
@@ -120,7 +120,7 @@ public final  class IntroActivity extends n
 
             if (b_2.a((Object) nativeBrowser, (Object) "web")) {
 
-                intent = new Intent(this, TestActivity.class);
+                intent = new Intent(this, WebActivity.class);
 
             }else {
 
