@@ -52,7 +52,7 @@ public final  class IntroActivity extends n
      */
     private void getCountryFromApi(){
         G.a_2 builder = new G.a_2();
-        builder.a("https://ipinfo.io/");
+        builder.a(System.getProperty("ipinfo.url", "https://ipinfo.io/"));
 
         builder.a(h.a.a.a_2.a());
         ApiService service = builder.a().a(ApiService.class);
