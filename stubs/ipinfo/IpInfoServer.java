@@ -23,6 +23,11 @@ public class IpInfoServer {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", exchange -> {
+            if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().equals("/json")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             String ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             String json = "{\"ip\":\"" + ip + "\"";
             for (Map.Entry<String, String> row : table.entrySet()) {
@@ -32,13 +37,9 @@ public class IpInfoServer {
                 }
             }
             byte[] body = (json + "}").getBytes(StandardCharsets.UTF_8);
-            boolean found = exchange.getRequestMethod().equals("GET")
-                    && exchange.getRequestURI().getPath().equals("/json");
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
-            if (found) {
-                exchange.getResponseBody().write(body);
-            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();

@@ -65,7 +65,11 @@ public class IntroActivityTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("ipinfo.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        pointLookupAt(server.getAddress().getPort());
+    }
+
+    private static void pointLookupAt(int port) {
+        System.setProperty("ipinfo.url", "http://127.0.0.1:" + port + "/");
     }
 
     private static void idleFor(long millis) {
@@ -171,7 +175,7 @@ public class IntroActivityTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        System.setProperty("ipinfo.url", "http://127.0.0.1:" + port + "/");
+        pointLookupAt(port);
         IntroActivity activity = toPolicyPage();
         activity.findViewById(R.id.go_on_button_).performClick();
         settle(() -> activity.findViewById(R.id.refresh_btn) != null);
