@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -98,7 +99,10 @@ public class IntroActivityTest {
     }
 
     private static IntroActivity toPolicyPage() {
-        IntroActivity activity = launch();
+        return toPolicyPage(launch());
+    }
+
+    private static IntroActivity toPolicyPage(IntroActivity activity) {
         idleFor(2000);
         activity.findViewById(R.id.toggle_button).performClick();
         activity.findViewById(R.id.go_on_button__to_policy).performClick();
@@ -116,12 +120,16 @@ public class IntroActivityTest {
     @Test
     public void launchShowsLoadingImageThenQuestionPage() {
         // Not yet drawn: drawing plays the loading animation through and moves the clock past 2 s
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).create().start().resume().get();
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).create().start().resume();
+        IntroActivity activity = controller.get();
         ImageView loading = activity.findViewById(R.id.loading_progress);
         assertNotNull(loading.getDrawable());
         assertNotNull(loading.getAnimation());
         assertNull(activity.findViewById(R.id.toggle_button));
+        // Left within the 2 s and back after them: the question page is there
+        controller.pause().saveInstanceState(new Bundle()).stop();
         idleFor(2000);
+        controller.restart().resume();
         assertNotNull(activity.findViewById(R.id.container).findViewById(R.id.toggle_button));
     }
 
@@ -176,28 +184,36 @@ public class IntroActivityTest {
             port = free.getLocalPort();
         }
         pointLookupAt(port);
-        IntroActivity activity = toPolicyPage();
-        activity.findViewById(R.id.go_on_button_).performClick();
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity first = toPolicyPage(controller.get());
+        first.findViewById(R.id.go_on_button_).performClick();
+        // Left while the lookup runs: the page is there on return
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        settle(() -> first.findViewById(R.id.refresh_btn) != null);
+        controller.restart().resume();
+        assertNotNull(first.findViewById(R.id.container).findViewById(R.id.message));
+        assertNull(started(first));
+
+        // Recreated, the intro starts over, and its own no-connection page answers to it
+        IntroActivity activity = controller.recreate().get();
+        assertNull(activity.findViewById(R.id.refresh_btn));
+        toPolicyPage(activity).findViewById(R.id.go_on_button_).performClick();
         settle(() -> activity.findViewById(R.id.refresh_btn) != null);
-        assertNotNull(activity.findViewById(R.id.container).findViewById(R.id.message));
-        assertNull(started(activity));
 
         answer = "{\"ip\":\"127.0.0.1\"}";
         serve(port);
         activity.findViewById(R.id.refresh_btn).performClick();
         settle(activity::isFinishing);
+        assertTrue(activity.isFinishing());
         assertEquals(Splash_A.class.getName(), started(activity));
     }
 
     @Test
-    public void errorStatusEndsInThrowAndOpensNothing() throws Exception {
+    public void errorStatusOpensScreenOfStoredMode() throws Exception {
         status = 500;
         answer = "{}";
         serve(0);
-        IntroActivity activity = toPolicyPage();
-        activity.findViewById(R.id.go_on_button_).performClick();
-        assertThrows(NullPointerException.class, () -> settle(() -> false));
-        assertNull(started(activity));
-        assertFalse(activity.isFinishing());
+        assertEquals(Splash_A.class.getName(), lookUp(toPolicyPage()));
+        assertFalse(prefs().contains("launch"));
     }
 }

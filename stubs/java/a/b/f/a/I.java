@@ -27,4 +27,9 @@ public class I {
     public int b() {
         return transaction.commit();
     }
+
+    /** Commits the transaction even after the activity's state is saved. */
+    public int c() {
+        return transaction.commitAllowingStateLoss();
+    }
 }

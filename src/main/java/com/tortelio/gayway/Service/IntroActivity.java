@@ -68,7 +68,8 @@ public final  class IntroActivity extends n
                 transaction.a(R.id.container, NoConnectionFragment.Companion.getInstance(IntroActivity.this));
                 transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
 
-                transaction.b();
+                // The answer can come after the user has left; the page is added all the same.
+                transaction.c();
             }
 
             @Override
@@ -76,14 +77,10 @@ public final  class IntroActivity extends n
                 b_2.b(call, "call");
                 b_2.b(response, "response");
 
-                // A null body ends in the throw below, so openActivity is never reached for that
-                // response.
+                // An error status has no body: the country stays unknown, so the stored mode
+                // picks the activity below.
                 IPGeo iPGeo = (IPGeo) response.a();
-                if (iPGeo == null) {
-                    b_2.a();
-                    throw null;
-                }
-                String countryCode = iPGeo.getCountry();
+                String countryCode = iPGeo == null ? null : iPGeo.getCountry();
 
                 try {
                     SharedPreferences.Editor editor = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE).edit();
@@ -193,7 +190,9 @@ public final  class IntroActivity extends n
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are not restored: their listeners come from this instance, and the flow
+        // starts over below.
+        super.onCreate(null);
         // Orientation 1 is portrait, so the intro screen stays portrait.
         setRequestedOrientation(1);
         isResponseSuccessful=false;
@@ -251,7 +250,9 @@ public final  class IntroActivity extends n
     }
 
     /**
-     * Puts the question page into R.id.container. Its next step leads to the policy page.
+     * Puts the question page into R.id.container. Its next step leads to the policy page. It runs
+     * 2000 ms after start, perhaps after the user has left, so the commit allows state loss; a
+     * recreated intro shows the page again.
      */
     public final void showMainPage() {
         I transaction = fm .a();
@@ -264,7 +265,7 @@ public final  class IntroActivity extends n
         }));
         transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
 
-        transaction.b();
+        transaction.c();
     }
 
     /**

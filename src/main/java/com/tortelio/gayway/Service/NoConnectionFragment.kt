@@ -51,6 +51,7 @@ class NoConnectionFragment(  var listener: RefreshListener) : BaseFragment(), Vi
 
     override fun onDestroy() {
         super.onDestroy()
+        fragment = null
         Log.d("tag", "OnDestroy NoConnectionFragment")
     }
 
@@ -62,8 +63,8 @@ class NoConnectionFragment(  var listener: RefreshListener) : BaseFragment(), Vi
     companion object {
         var fragment: NoConnectionFragment? = null
         /**
-         * Hands out one shared instance; a listener passed on later calls is ignored, so the first
-         * caller's listener stays bound.
+         * Hands out one shared instance until it is destroyed; a listener passed on later calls
+         * is ignored meanwhile, so the first caller's listener stays bound.
          */
         fun getInstance(listener: RefreshListener) : NoConnectionFragment {
             if (fragment == null) {

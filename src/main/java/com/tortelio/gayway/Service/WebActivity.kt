@@ -142,8 +142,9 @@ class WebActivity : BaseActivity() {
                 if (mWebviewPop != null) {
                     mWebviewPop!!.visibility = View.GONE
                     mContainer!!.removeView(mWebviewPop)
-                    // Clearing the reference makes back handling and onDestroy skip a popup that
-                    // is no longer shown.
+                    // Destroyed here, as clearing the reference makes back handling and onDestroy
+                    // skip a popup that is no longer shown.
+                    mWebviewPop!!.destroy()
                     mWebviewPop = null
                 }
                 return false
@@ -159,6 +160,10 @@ class WebActivity : BaseActivity() {
         override fun onCloseWindow(window: WebView) {
             super.onCloseWindow(window)
             mContainer!!.removeView(window)
+            if (window == mWebviewPop) {
+                mWebviewPop!!.destroy()
+                mWebviewPop = null
+            }
         }
 
 
@@ -174,7 +179,7 @@ class WebActivity : BaseActivity() {
             mWebviewPop!!.isHorizontalScrollBarEnabled = false
             mWebviewPop!!.webViewClient = UriWebViewClient()
             mWebviewPop!!.webChromeClient = UriChromeClient()
-            webView!!.settings.setAppCacheEnabled(true)
+            mWebviewPop!!.settings.setAppCacheEnabled(true)
             mWebviewPop!!.settings.javaScriptEnabled = true
             mWebviewPop!!.settings.setPluginState(WebSettings.PluginState.ON)
             mWebviewPop!!.settings.setSupportMultipleWindows(true)
