@@ -23,9 +23,4 @@ public final class b_2 {
     public static void b(String property) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
     }
-
-    /** Always throws a null-pointer error. */
-    public static void a() {
-        Intrinsics.throwNpe();
-    }
 }
