@@ -24,9 +24,11 @@ import com.tortelio.gayway.Splash_A;
 
 import d.a.a.b_2;
 
-import h.E;
-import h.G;
-import h.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Intro flow. A stored "web" launch mode opens the next activity at once. Otherwise the question
@@ -51,15 +53,15 @@ public final  class IntroActivity extends n
      * the next activity is chosen.
      */
     private void getCountryFromApi(){
-        G.a_2 builder = new G.a_2();
-        builder.a(System.getProperty("ipinfo.url", "https://ipinfo.io/"));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("ipinfo.url", "https://ipinfo.io/"));
 
-        builder.a(h.a.a.a_2.a());
-        ApiService service = builder.a().a(ApiService.class);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        ApiService service = builder.build().create(ApiService.class);
         b_2.a(service, "service");
-        service.getIPLocation().a(new d_2<IPGeo>() {
+        service.getIPLocation().enqueue(new Callback<IPGeo>() {
             @Override
-            public void onFailure(h.b_2<IPGeo> call, Throwable t) {
+            public void onFailure(Call<IPGeo> call, Throwable t) {
                 b_2.b(call, "call");
                 b_2.b(t, "t");
 
@@ -73,13 +75,13 @@ public final  class IntroActivity extends n
             }
 
             @Override
-            public void onResponse(h.b_2<IPGeo> call, E<IPGeo> response) {
+            public void onResponse(Call<IPGeo> call, Response<IPGeo> response) {
                 b_2.b(call, "call");
                 b_2.b(response, "response");
 
                 // An error status has no body: the country stays unknown, so the stored mode
                 // picks the activity below.
-                IPGeo iPGeo = (IPGeo) response.a();
+                IPGeo iPGeo = response.body();
                 String countryCode = iPGeo == null ? null : iPGeo.getCountry();
 
                 try {
