@@ -1,6 +1,6 @@
 package com.tortelio.gayway.Service;
 
-import d.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response body of the IP lookup. Only country is kept, and IntroActivity compares it with "US".
@@ -10,7 +10,7 @@ public final class IPGeo {
     private String country;
 
     public IPGeo(String country) {
-        b_2.b(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
 
         this.country = country;
     }
@@ -20,7 +20,7 @@ public final class IPGeo {
     }
 
     public final void setCountry(String str) {
-        b_2.b(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
 
         this.country = str;
     }

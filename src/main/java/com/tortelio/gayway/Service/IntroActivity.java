@@ -22,7 +22,7 @@ import c.c.a.k;
 import com.tortelio.gayway.R;
 import com.tortelio.gayway.Splash_A;
 
-import d.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,12 +58,12 @@ public final  class IntroActivity extends n
 
         builder.addConverterFactory(GsonConverterFactory.create());
         ApiService service = builder.build().create(ApiService.class);
-        b_2.a(service, "service");
+        Intrinsics.checkNotNullExpressionValue(service, "service");
         service.getIPLocation().enqueue(new Callback<IPGeo>() {
             @Override
             public void onFailure(Call<IPGeo> call, Throwable t) {
-                b_2.b(call, "call");
-                b_2.b(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
 
                 I transaction = fm .a();
 
@@ -76,8 +76,8 @@ public final  class IntroActivity extends n
 
             @Override
             public void onResponse(Call<IPGeo> call, Response<IPGeo> response) {
-                b_2.b(call, "call");
-                b_2.b(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 // An error status has no body: the country stays unknown, so the stored mode
                 // picks the activity below.
@@ -88,7 +88,7 @@ public final  class IntroActivity extends n
                     SharedPreferences.Editor editor = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE).edit();
 
                     // Visitors located in the US are switched to the web launch mode
-                    if (b_2.a((Object) countryCode, (Object) "US")) {
+                    if (Intrinsics.areEqual(countryCode, "US")) {
 
                         editor.putString("launch", "web");
                         // commit() writes synchronously to the same preference file that sPref
@@ -117,7 +117,7 @@ public final  class IntroActivity extends n
         if (activityNotOpened) {
             Intent intent;
 
-            if (b_2.a((Object) nativeBrowser, (Object) "web")) {
+            if (Intrinsics.areEqual(nativeBrowser, "web")) {
 
                 intent = new Intent(this, WebActivity.class);
 
@@ -143,7 +143,7 @@ public final  class IntroActivity extends n
             imageView.startAnimation(rotate1);
             rotate1.setRepeatCount(Animation.INFINITE);
         } else {
-            b_2.b("loadingImage");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingImage");
             throw null;
         }
     }
@@ -169,10 +169,10 @@ public final  class IntroActivity extends n
                     return;
                 }
             }
-            b_2.b("loadingImage");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingImage");
             throw null;
         }
-        b_2.b("loadingImage");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingImage");
         throw null;
     }
 
@@ -185,7 +185,7 @@ public final  class IntroActivity extends n
 
             imageView.startAnimation(animation);
         } else {
-            b_2.b("loadingImage");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingImage");
             throw null;
         }
     }
@@ -200,24 +200,24 @@ public final  class IntroActivity extends n
         isResponseSuccessful=false;
         setContentView(R.layout.new_intro_activity);
         View findViewById = findViewById(R.id.loading_progress);
-        b_2.a(findViewById, "findViewById(R.id.loading_progress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.loading_progress)");
         loadingImage = (ImageView) findViewById;
 
         // Both calls read loadingImage, so they must follow its assignment above.
         setModeLoading();
         rotateAnimLoad();
         u fragmentManager = getSupportFragmentManager();
-        b_2.a(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // fm and sPref must be set before the branch below, because showMainPage and openActivity
         // use them.
         fm = fragmentManager;
         SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
-        b_2.a(preferences, "getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE)");
         sPref = preferences;
         String text = sPref.getString("launch", "");
         try {
             // A stored web launch mode skips the intro pages
-            if (b_2.a((Object) text, (Object) "web")) {
+            if (Intrinsics.areEqual(text, "web")) {
                 openActivity(text);
             } else {
 

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.tortelio.gayway.R;
 
-import d.a.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -42,7 +43,7 @@ public final class PolicyFragment extends n implements View.OnClickListener {
         if (link_text!= null) {
 
 
-            if (b_2.a(view, (Object) link_text)) {
+            if (Intrinsics.areEqual(view, link_text)) {
 
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://privacy-policy.example/privacy.html"));
@@ -54,29 +55,29 @@ public final class PolicyFragment extends n implements View.OnClickListener {
                 if (nextListener!= null) {
                     nextListener.onNext();
                 } else {
-                    b_2.b("go_on_button");
+                    Intrinsics.throwUninitializedPropertyAccessException("go_on_button");
                     throw null;
                 }
             }
         }
         else {
-            b_2.b("text_view");
+            Intrinsics.throwUninitializedPropertyAccessException("text_view");
             throw null;
         }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.about_policy, container, false);
         View findViewById = view.findViewById(R.id.go_on_button_);
-        b_2.a(findViewById, "root.findViewById(R.id.go_on_button_)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.go_on_button_)");
         goOnButton = (Button) findViewById;
         View findViewById2 = view.findViewById(R.id.link_policy);
-        b_2.a(findViewById2, "root.findViewById(R.id.link_policy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.link_policy)");
         text_view = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.please_text_policy);
-        b_2.a(findViewById3, "root.findViewById(R.id.please_text_policy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.please_text_policy)");
         please_text = (TextView) findViewById3;
 
         TextView link_text = text_view;
@@ -91,15 +92,15 @@ public final class PolicyFragment extends n implements View.OnClickListener {
                 if (link_text!= null) {
                     link_text.setTextColor(getResources().getColorStateList(R.color.color_text));
                 } else {
-                    b_2.b("text_view");
+                    Intrinsics.throwUninitializedPropertyAccessException("text_view");
                     throw null;
                 }
             } else {
-                b_2.b("text_view");
+                Intrinsics.throwUninitializedPropertyAccessException("text_view");
                 throw null;
             }
         } else {
-            b_2.b("text_view");
+            Intrinsics.throwUninitializedPropertyAccessException("text_view");
             throw null;
         }
 
@@ -116,11 +117,11 @@ public final class PolicyFragment extends n implements View.OnClickListener {
                     return view;
                 }
             } else {
-                b_2.b("goOnButton");
+                Intrinsics.throwUninitializedPropertyAccessException("goOnButton");
                 throw null;
             }
         }
-        b_2.b("text_view");
+        Intrinsics.throwUninitializedPropertyAccessException("text_view");
         throw null;
     }
 
@@ -133,7 +134,7 @@ public final class PolicyFragment extends n implements View.OnClickListener {
          * instead of moving on.
          */
         public final PolicyFragment getInstance(NextListener next) {
-            b_2.b(next, "next");
+            Intrinsics.checkNotNullParameter(next, "next");
 
             PolicyFragment policyFragment = new PolicyFragment();
             policyFragment.go_on_button=next;
@@ -149,7 +150,7 @@ public final class PolicyFragment extends n implements View.OnClickListener {
          * Lets the static Companion field be built with a null argument. It delegates to the
          * private constructor.
          */
-        public Companion(d.a.a.a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

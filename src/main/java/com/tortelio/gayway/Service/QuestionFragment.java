@@ -13,7 +13,8 @@ import android.widget.ToggleButton;
 
 import com.tortelio.gayway.R;
 
-import d.a.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -35,7 +36,7 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
      * space and the page doesn't shift.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        b_2.b(buttonView, "buttonView");
+        Intrinsics.checkNotNullParameter(buttonView, "buttonView");
 
         if (isChecked) {
             Button goOnButton = this.goOnButton;
@@ -43,7 +44,7 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
                 goOnButton.setVisibility(View.VISIBLE);
                 return;
             } else {
-                b_2.b("goOnButton");
+                Intrinsics.throwUninitializedPropertyAccessException("goOnButton");
                 throw null;
             }
         }
@@ -51,7 +52,7 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
         if (goOnButton2!= null) {
             goOnButton2.setVisibility(View.INVISIBLE);
         } else {
-            b_2.b("goOnButton");
+            Intrinsics.throwUninitializedPropertyAccessException("goOnButton");
             throw null;
         }
     }
@@ -65,26 +66,26 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
         if (nextListener!= null) {
             nextListener.onNext();
         } else {
-            b_2.b("next");
+            Intrinsics.throwUninitializedPropertyAccessException("next");
             throw null;
         }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.connection_fragment, container, false);
         View findViewById = view.findViewById(R.id.go_on_button__to_policy);
-        b_2.a(findViewById, "root.findViewById(R.id.go_on_button__to_policy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.go_on_button__to_policy)");
         goOnButton = (Button) findViewById;
         View findViewById2 = view.findViewById(R.id.toggle_button);
-        b_2.a(findViewById2, "root.findViewById(R.id.toggle_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.toggle_button)");
         toggle_button = (ToggleButton) findViewById2;
         View findViewById3 = view.findViewById(R.id.question_title);
-        b_2.a(findViewById3, "root.findViewById(R.id.question_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.question_title)");
         question_title = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.question_sub_title);
-        b_2.a(findViewById4, "root.findViewById(R.id.question_sub_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "root.findViewById(R.id.question_sub_title)");
         question_sub = (TextView) findViewById4;
 
         // Listeners are attached only after all four views are assigned. A null button or toggle
@@ -98,10 +99,10 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
                 return view;
             }
         } else {
-            b_2.b("goOnButton");
+            Intrinsics.throwUninitializedPropertyAccessException("goOnButton");
             throw null;
         }
-        b_2.b("toggle_button");
+        Intrinsics.throwUninitializedPropertyAccessException("toggle_button");
         throw null;
     }
 
@@ -111,7 +112,7 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
          * moving on.
          */
         public final QuestionFragment getInstance(NextListener next) {
-            b_2.b(next, "next");
+            Intrinsics.checkNotNullParameter(next, "next");
 
             QuestionFragment questionFragment = new QuestionFragment();
             questionFragment.next=next;
@@ -127,7 +128,7 @@ public final class QuestionFragment extends n implements View.OnClickListener, C
          * Lets the static Companion field be built with a null argument. It delegates to the
          * private constructor.
          */
-        public Companion(d.a.a.a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
