@@ -1,9 +1,9 @@
 package com.tortelio.gayway;
 
-import android.support.v7.app.n;
+import android.app.Activity;
 
 /**
  * Opened by IntroActivity for every launch mode but "web".
  */
-public final class Splash_A extends n {
+public final class Splash_A extends Activity {
 }

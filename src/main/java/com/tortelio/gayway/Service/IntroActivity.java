@@ -2,15 +2,15 @@ package com.tortelio.gayway.Service;
 
 import static com.tortelio.gayway.Service.IntroActivityKt.PREF_FILE_NAME;
 
-import a.b.f.a.I;
-import a.b.f.a.u;
-
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.n;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -34,10 +34,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Intro flow. A stored "web" launch mode opens the next activity at once. Otherwise the question
  * page is shown, then the policy page, then a country lookup that picks the activity.
  */
-public final  class IntroActivity extends n
+public final  class IntroActivity extends Activity
         implements ApiListener,NoConnectionFragment.RefreshListener {
     private ImageView loadingImage;
-    private u fm;
+    private FragmentManager fm;
     /**
      * Lets openActivity start an activity at most once per instance. It is cleared after the first
      * call.
@@ -65,13 +65,13 @@ public final  class IntroActivity extends n
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
 
-                I transaction = fm .a();
+                FragmentTransaction transaction = fm.beginTransaction();
 
-                transaction.a(R.id.container, NoConnectionFragment.Companion.getInstance(IntroActivity.this));
-                transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+                transaction.replace(R.id.container, NoConnectionFragment.Companion.getInstance(IntroActivity.this));
+                transaction.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
 
                 // The answer can come after the user has left; the page is added all the same.
-                transaction.c();
+                transaction.commitAllowingStateLoss();
             }
 
             @Override
@@ -137,7 +137,7 @@ public final  class IntroActivity extends n
         // 0.5f centres the pivot on the image.
         RotateAnimation rotate1 = new RotateAnimation(0f, 1080f, 1, 0.5f, 1, 0.5f);
         rotate1.setDuration(2500);
-        rotate1.setInterpolator(new android.support.v4.view.b.b_2());
+        rotate1.setInterpolator(new AccelerateDecelerateInterpolator());
         ImageView imageView = loadingImage;
         if (imageView!= null) {
             imageView.startAnimation(rotate1);
@@ -206,8 +206,8 @@ public final  class IntroActivity extends n
         // Both calls read loadingImage, so they must follow its assignment above.
         setModeLoading();
         rotateAnimLoad();
-        u fragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        FragmentManager fragmentManager = getFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager");
         // fm and sPref must be set before the branch below, because showMainPage and openActivity
         // use them.
         fm = fragmentManager;
@@ -257,33 +257,33 @@ public final  class IntroActivity extends n
      * recreated intro shows the page again.
      */
     public final void showMainPage() {
-        I transaction = fm .a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.a(R.id.container, QuestionFragment.Companion.getInstance(new QuestionFragment.NextListener() {
+        transaction.replace(R.id.container, QuestionFragment.Companion.getInstance(new QuestionFragment.NextListener() {
             @Override
             public void onNext() {
                 showPolicyPagee();
             }
         }));
-        transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+        transaction.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
 
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Puts the policy page into R.id.container. Its next step starts the country lookup.
      */
     public final void showPolicyPagee() {
-        I transaction = fm .a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.a(R.id.container, PolicyFragment.Companion.getInstance(new PolicyFragment.NextListener() {
+        transaction.replace(R.id.container, PolicyFragment.Companion.getInstance(new PolicyFragment.NextListener() {
             @Override
             public void onNext() {
                 getCountryFromApi();
             }
         }));
-        transaction.a(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
+        transaction.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
 
-        transaction.b();
+        transaction.commit();
     }
 }

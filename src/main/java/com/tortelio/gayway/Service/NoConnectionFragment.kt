@@ -1,7 +1,7 @@
 package com.tortelio.gayway.Service
 
-import a.b.f.a.n as BaseFragment
 import android.annotation.SuppressLint
+import android.app.Fragment
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
@@ -14,7 +14,7 @@ import com.tortelio.gayway.R
 import java.util.Locale
 
 @SuppressLint("ValidFragment")
-class NoConnectionFragment(  var listener: RefreshListener) : BaseFragment(), View.OnClickListener {
+class NoConnectionFragment(  var listener: RefreshListener) : Fragment(), View.OnClickListener {
 
     private lateinit var down_none : TextView
     private lateinit var up_none: TextView
@@ -39,7 +39,7 @@ class NoConnectionFragment(  var listener: RefreshListener) : BaseFragment(), Vi
 
         // Reads the system-wide configuration rather than this fragment's resources, so the result
         // follows the device setting.
-        locale = a.b.f.e.b_2.a(Resources.getSystem().configuration).a(0)
+        locale = Resources.getSystem().configuration.locales.get(0)
         if (locale.country == "TR") {
         }
 

@@ -1,7 +1,6 @@
 package com.tortelio.gayway.Service;
 
-import a.b.f.a.n;
-
+import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,7 +22,7 @@ import java.util.Locale;
  * Policy page. Tapping the link text opens the privacy policy in a browser. The go-on button calls
  * the NextListener passed to getInstance.
  */
-public final class PolicyFragment extends n implements View.OnClickListener {
+public final class PolicyFragment extends Fragment implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
     private NextListener go_on_button;
     private Locale locale;

@@ -1,7 +1,6 @@
 package com.tortelio.gayway.Service;
 
-import a.b.f.a.n;
-
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ import java.util.Locale;
  * Question page. The go-on button is visible only while the toggle is checked, and clicking it
  * calls next.
  */
-public final class QuestionFragment extends n implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class QuestionFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static final Companion Companion = new Companion(null);
     private NextListener next;
     private TextView question_sub;

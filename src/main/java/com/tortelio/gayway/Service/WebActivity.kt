@@ -1,12 +1,12 @@
 package com.tortelio.gayway.Service
 
+import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
-import android.support.v7.app.n as BaseActivity
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import com.tortelio.gayway.R
 
-class WebActivity : BaseActivity() {
+class WebActivity : Activity() {
 
 
     internal var webView: WebView? = null
