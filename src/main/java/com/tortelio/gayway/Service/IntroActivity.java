@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,8 +82,8 @@ public final  class IntroActivity extends Activity
 
                 // An error status has no body: the country stays unknown, so the stored mode
                 // picks the activity below.
-                IPGeo iPGeo = response.body();
-                String countryCode = iPGeo == null ? null : iPGeo.getCountry();
+                IPGeo ipGeo = response.body();
+                String countryCode = ipGeo == null ? null : ipGeo.getCountry();
 
                 try {
                     SharedPreferences.Editor editor = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE).edit();
@@ -113,11 +114,11 @@ public final  class IntroActivity extends Activity
      * "web" opens WebActivity. Any other value, including "", opens Splash_A. The activity is
      * started only on the first call, but finish() runs on every call.
      */
-    private final void openActivity(String nativeBrowser) {
+    private final void openActivity(String launchMode) {
         if (activityNotOpened) {
             Intent intent;
 
-            if (Intrinsics.areEqual(nativeBrowser, "web")) {
+            if (Intrinsics.areEqual(launchMode, "web")) {
 
                 intent = new Intent(this, WebActivity.class);
 
@@ -133,15 +134,16 @@ public final  class IntroActivity extends Activity
     }
 
     private final void rotateAnimLoad() {
-        // Three full turns, 1080 degrees, every 2500 ms. Pivot type 1 is relative to self, and
-        // 0.5f centres the pivot on the image.
-        RotateAnimation rotate1 = new RotateAnimation(0f, 1080f, 1, 0.5f, 1, 0.5f);
-        rotate1.setDuration(2500);
-        rotate1.setInterpolator(new AccelerateDecelerateInterpolator());
+        // Three full turns, 1080 degrees, every 2500 ms; 0.5f of its own size centres the pivot
+        // on the image.
+        RotateAnimation rotate = new RotateAnimation(0f, 1080f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(2500);
+        rotate.setInterpolator(new AccelerateDecelerateInterpolator());
         ImageView imageView = loadingImage;
         if (imageView!= null) {
-            imageView.startAnimation(rotate1);
-            rotate1.setRepeatCount(Animation.INFINITE);
+            imageView.startAnimation(rotate);
+            rotate.setRepeatCount(Animation.INFINITE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingImage");
             throw null;
@@ -195,8 +197,7 @@ public final  class IntroActivity extends Activity
         // The pages are not restored: their listeners come from this instance, and the flow
         // starts over below.
         super.onCreate(null);
-        // Orientation 1 is portrait, so the intro screen stays portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isResponseSuccessful=false;
         setContentView(R.layout.new_intro_activity);
         View findViewById = findViewById(R.id.loading_progress);
@@ -262,7 +263,7 @@ public final  class IntroActivity extends Activity
         transaction.replace(R.id.container, QuestionFragment.Companion.getInstance(new QuestionFragment.NextListener() {
             @Override
             public void onNext() {
-                showPolicyPagee();
+                showPolicyPage();
             }
         }));
         transaction.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
@@ -273,7 +274,7 @@ public final  class IntroActivity extends Activity
     /**
      * Puts the policy page into R.id.container. Its next step starts the country lookup.
      */
-    public final void showPolicyPagee() {
+    public final void showPolicyPage() {
         FragmentTransaction transaction = fm.beginTransaction();
 
         transaction.replace(R.id.container, PolicyFragment.Companion.getInstance(new PolicyFragment.NextListener() {

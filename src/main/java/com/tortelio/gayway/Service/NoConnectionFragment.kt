@@ -16,8 +16,8 @@ import java.util.Locale
 @SuppressLint("ValidFragment")
 class NoConnectionFragment(  var listener: RefreshListener) : Fragment(), View.OnClickListener {
 
-    private lateinit var down_none : TextView
-    private lateinit var up_none: TextView
+    private lateinit var message : TextView
+    private lateinit var down_none: TextView
     private lateinit var locale: Locale
 
     /**
@@ -31,8 +31,8 @@ class NoConnectionFragment(  var listener: RefreshListener) : Fragment(), View.O
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         val view = layoutInflater.inflate(R.layout.new_no_connection_fragment, container, false)
-        down_none = view.findViewById(R.id.message)
-        up_none = view.findViewById(R.id.down_none)
+        message = view.findViewById(R.id.message)
+        down_none = view.findViewById(R.id.down_none)
         refreshBtn = view.findViewById(R.id.refresh_btn)
         refreshBtn.setOnClickListener(this)
 
@@ -70,7 +70,7 @@ class NoConnectionFragment(  var listener: RefreshListener) : Fragment(), View.O
             if (fragment == null) {
                 fragment = NoConnectionFragment(listener)
             }
-            return fragment as NoConnectionFragment
+            return fragment!!
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public final class PolicyFragment extends Fragment implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
-    private NextListener go_on_button;
+    private NextListener next;
     private Locale locale;
     private TextView please_text;
     private TextView text_view;
@@ -44,17 +44,17 @@ public final class PolicyFragment extends Fragment implements View.OnClickListen
 
             if (Intrinsics.areEqual(view, link_text)) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://privacy-policy.example/privacy.html"));
                 startActivity(intent);
                 onBackPressed();
             } else {
 
-                NextListener nextListener = go_on_button;
+                NextListener nextListener = next;
                 if (nextListener!= null) {
                     nextListener.onNext();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("go_on_button");
+                    Intrinsics.throwUninitializedPropertyAccessException("next");
                     throw null;
                 }
             }
@@ -129,14 +129,14 @@ public final class PolicyFragment extends Fragment implements View.OnClickListen
 
     public static final class Companion {
         /**
-         * Only instances made here have go_on_button set. When it is null, the go-on click throws
+         * Only instances made here have next set. When it is null, the go-on click throws
          * instead of moving on.
          */
         public final PolicyFragment getInstance(NextListener next) {
             Intrinsics.checkNotNullParameter(next, "next");
 
             PolicyFragment policyFragment = new PolicyFragment();
-            policyFragment.go_on_button=next;
+            policyFragment.next=next;
             return policyFragment;
 
         }

@@ -28,7 +28,7 @@ public final class QuestionFragment extends Fragment implements View.OnClickList
     private TextView question_title;
     private ToggleButton toggle_button;
     private Button goOnButton;
-    private Locale locate;
+    private Locale locale;
 
     /**
      * Checked shows the button. Unchecked uses INVISIBLE rather than GONE, so the button keeps its

@@ -60,7 +60,7 @@ class WebActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        this@WebActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.web_activity)
 
         webView = findViewById(R.id.webView)
@@ -76,7 +76,7 @@ class WebActivity : Activity() {
         webView!!.settings.setLoadWithOverviewMode(true)
         webView!!.settings.useWideViewPort = true
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         } else {
             CookieManager.getInstance().acceptCookie()
@@ -149,9 +149,7 @@ class WebActivity : Activity() {
                 }
                 return false
             }
-            return if (mWebviewPop != null) {
-                false
-            } else false
+            return false
 
         }
     }
@@ -185,7 +183,7 @@ class WebActivity : Activity() {
             mWebviewPop!!.settings.setSupportMultipleWindows(true)
             mWebviewPop!!.settings.javaScriptCanOpenWindowsAutomatically = true
             mWebviewPop!!.settings.domStorageEnabled = true
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             } else {
                 CookieManager.getInstance().acceptCookie()
